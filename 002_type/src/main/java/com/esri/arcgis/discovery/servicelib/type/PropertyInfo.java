@@ -1,0 +1,5 @@
+package com.esri.arcgis.discovery.servicelib.type;
+
+public class PropertyInfo
+{
+}
