@@ -124,7 +124,7 @@ public abstract class TypeInfo
     }
 
     public String getResourceProperty(String key){
-        return (String)this.resourceProperties.get(key);
+        return this.resourceProperties.get(key);
     }
 
     public void setResourceProperty(String key, String value){
@@ -136,7 +136,7 @@ public abstract class TypeInfo
     }
 
     public String getInfoProperty(String key){
-        return (String)this.infoProperties.get(key);
+        return this.infoProperties.get(key);
     }
 
     public void setInfoProperty(String key, String value){
@@ -152,7 +152,7 @@ public abstract class TypeInfo
     }
 
     public String getTypeProperty(String key){
-        return (String)this.typeProperties.get(key);
+        return this.typeProperties.get(key);
     }
 
     public Map<String,String> getAllTypeProperties(){
@@ -268,18 +268,15 @@ public abstract class TypeInfo
         if (str != null){
             json.put(decode(-17367,2847), str);
         }
-        json.putOpt(decode(-17376,-5049), Long.valueOf(getMaxUploadFileSize()));
+        json.putOpt(decode(-17376,-5049), getMaxUploadFileSize());
         json.putOpt(decode(-17368,16676), getAllowedUploadFileTypes());
         str = getObjectFactoryCLSID();
         if (str != null){
             json.put(decode(-17366,-2849), str);
         }
-        Map properties = getAllTypeProperties();
-        json.put(decode(-17351,-10482), new JSONObject(properties));
-        properties = getAllInfoProperties();
-        json.put(decode(-17356,-22652), new JSONObject(properties));
-        properties = getAllResourceProperties();
-        json.put(decode(-17363,-16747), new JSONObject(properties));
+        json.put(decode(-17351,-10482), new JSONObject(getAllTypeProperties()));
+        json.put(decode(-17356,-22652), new JSONObject(getAllInfoProperties()));
+        json.put(decode(-17363,-16747), new JSONObject(getAllResourceProperties()));
         return json;
     }
 
@@ -316,24 +313,24 @@ public abstract class TypeInfo
         }
         Element typePropEle = XMLUtil.createChildElement(cfgFac, decode(-17351,-10482), null);
 
-        for (Map.Entry entry : getAllTypeProperties().entrySet()){
-            XMLUtil.createChildElement(typePropEle, (String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String,String> entry : getAllTypeProperties().entrySet()){
+            XMLUtil.createChildElement(typePropEle, entry.getKey(), entry.getValue());
             if (f){
                 break;
             }
         }
         Element infoPropEle = XMLUtil.createChildElement(cfgFac, decode(-17356,-22652), null);
 
-        for (Map.Entry entry : getAllInfoProperties().entrySet()){
-            XMLUtil.createChildElement(infoPropEle, (String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String,String> entry : getAllInfoProperties().entrySet()){
+            XMLUtil.createChildElement(infoPropEle, entry.getKey(), entry.getValue());
             if (f){
                 break;
             }
         }
         Element resourcePropEle = XMLUtil.createChildElement(cfgFac, decode(-17363,-16747), null);
 
-        for (Map.Entry entry : getAllResourceProperties().entrySet()){
-            XMLUtil.createChildElement(resourcePropEle, (String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String,String> entry : getAllResourceProperties().entrySet()){
+            XMLUtil.createChildElement(resourcePropEle, entry.getKey(), entry.getValue());
             if (f){
                 break;
             }
