@@ -70,56 +70,44 @@ public abstract class TypeInfo
         NodeList children = element.getChildNodes();
         for(int i=0; i<children.getLength(); i++){
             Node node = children.item(i);
-            try{
-                if (node.getNodeType() == Node.ELEMENT_NODE || f){
-                    Element prop = (Element)node;
-                    try{
-                        if (prop.getTagName().equalsIgnoreCase(decode(-17353,-8315))){
-                            this.name = prop.getTextContent();
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17364,28211))){
-                            this.displayName = prop.getTextContent();
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17355,18347))){
-                            this.typeCLSID = prop.getTextContent();
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17369,-12729))){
-                            this.description = prop.getTextContent();
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17357,17719))){
-                            this.typeCLSID = prop.getTextContent();
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17375,-30807))){
-                            this.configFactoryCLSID = prop.getTextContent();
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17374,-17931))){
-                            this.objectFactoryCLSID = prop.getTextContent();
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17371,14244))){
-                            this.allowedUploadFileTypes = prop.getTextContent();
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17370,-2324))){
-                            this.maxUploadFileSize = Long.parseLong(prop.getTextContent());
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17358,-552))){
-                            this.infoProperties = XMLUtil.extractProperties(prop.getChildNodes());
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17360,-16735))){
-                            this.typeProperties = XMLUtil.extractProperties(prop.getChildNodes());
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17365,7060))){
-                            this.resourceProperties = XMLUtil.extractProperties(prop.getChildNodes());
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17362,-11417))){
-                            this.isPrivate = Boolean.parseBoolean(prop.getTextContent());
-                        }else if (prop.getTagName().equalsIgnoreCase(decode(-17373,15943))){
-                            this.deprecated = Boolean.parseBoolean(prop.getTextContent());
-                        }
-                    }catch(Exception e){
-                        throw e;
-                    }
+            if (node.getNodeType() == Node.ELEMENT_NODE || f){
+                Element prop = (Element)node;
+                if (prop.getTagName().equalsIgnoreCase(decode(-17353,-8315))){
+                    this.name = prop.getTextContent();
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17364,28211))){
+                    this.displayName = prop.getTextContent();
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17355,18347))){
+                    this.typeCLSID = prop.getTextContent();
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17369,-12729))){
+                    this.description = prop.getTextContent();
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17357,17719))){
+                    this.typeCLSID = prop.getTextContent();
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17375,-30807))){
+                    this.configFactoryCLSID = prop.getTextContent();
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17374,-17931))){
+                    this.objectFactoryCLSID = prop.getTextContent();
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17371,14244))){
+                    this.allowedUploadFileTypes = prop.getTextContent();
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17370,-2324))){
+                    this.maxUploadFileSize = Long.parseLong(prop.getTextContent());
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17358,-552))){
+                    this.infoProperties = XMLUtil.extractProperties(prop.getChildNodes());
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17360,-16735))){
+                    this.typeProperties = XMLUtil.extractProperties(prop.getChildNodes());
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17365,7060))){
+                    this.resourceProperties = XMLUtil.extractProperties(prop.getChildNodes());
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17362,-11417))){
+                    this.isPrivate = Boolean.parseBoolean(prop.getTextContent());
+                }else if (prop.getTagName().equalsIgnoreCase(decode(-17373,15943))){
+                    this.deprecated = Boolean.parseBoolean(prop.getTextContent());
                 }
-            }catch(Exception e){
-                throw e;
             }
             if (f){
                 break;
             }
         }
-        try{
-            if (this.name == null){
-                throw new Exception(decode(-17352,-6447));
-            }
-        }catch(Exception e){
-            throw e;
+        if (this.name == null){
+            throw new Exception(decode(-17352,-6447));
         }
     }
 
@@ -294,22 +282,12 @@ public abstract class TypeInfo
 
         XMLUtil.createChildElement(cfgFac, decode(-17368,16676), getAllowedUploadFileTypes());
         String clsid= getConfigFactoryCLSID();
-        try{
-            if (clsid != null){
-                XMLUtil.createChildElement(cfgFac, decode(-17367,2847), clsid);
-
-            }
-        }catch(Exception e){
-            throw e;
+        if (clsid != null){
+            XMLUtil.createChildElement(cfgFac, decode(-17367,2847), clsid);
         }
         clsid = getObjectFactoryCLSID();
-        try{
-            if (clsid != null){
-                XMLUtil.createChildElement(cfgFac, decode(-17366,-2849), clsid);
-            }
-        }catch(Exception e)
-        {
-            throw e;
+        if (clsid != null){
+            XMLUtil.createChildElement(cfgFac, decode(-17366,-2849), clsid);
         }
         Element typePropEle = XMLUtil.createChildElement(cfgFac, decode(-17351,-10482), null);
 
@@ -335,12 +313,8 @@ public abstract class TypeInfo
                 break;
             }
         }
-        try{
-            if (AGSException.b == 0){
-                return cfgFac;
-            }
-        }catch( Exception ex){
-            throw ex;
+        if (AGSException.b == 0){
+            return cfgFac;
         }
         
         flag=!f ;
