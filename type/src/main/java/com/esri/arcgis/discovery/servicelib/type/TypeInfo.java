@@ -271,25 +271,25 @@ public abstract class TypeInfo
     public Element toXMLElement(Document xmlDoc)
         throws Exception{
         boolean bool=flag;
-        Element cfgFac = xmlDoc.createElement(this.rootTagName);
-        XMLUtil.createChildElement(cfgFac, decode(-17359,6489), getName());
+        Element rootElement = xmlDoc.createElement(this.rootTagName);
+        XMLUtil.createChildElement(rootElement, decode(-17359,6489), getName());
 
         boolean f = bool;
-        XMLUtil.createChildElement(cfgFac, decode(-17372,-16425), getDisplayName());
-        XMLUtil.createChildElement(cfgFac, decode(-17361,-16353), getTypeCLSID());
-        XMLUtil.createChildElement(cfgFac, decode(-17354,-21890), getDescription());
-        XMLUtil.createChildElement(cfgFac, decode(-17376,-5049), String.valueOf(getMaxUploadFileSize()));
+        XMLUtil.createChildElement(rootElement, decode(-17372,-16425), getDisplayName());
+        XMLUtil.createChildElement(rootElement, decode(-17361,-16353), getTypeCLSID());
+        XMLUtil.createChildElement(rootElement, decode(-17354,-21890), getDescription());
+        XMLUtil.createChildElement(rootElement, decode(-17376,-5049), String.valueOf(getMaxUploadFileSize()));
 
-        XMLUtil.createChildElement(cfgFac, decode(-17368,16676), getAllowedUploadFileTypes());
+        XMLUtil.createChildElement(rootElement, decode(-17368,16676), getAllowedUploadFileTypes());
         String clsid= getConfigFactoryCLSID();
         if (clsid != null){
-            XMLUtil.createChildElement(cfgFac, decode(-17367,2847), clsid);
+            XMLUtil.createChildElement(rootElement, decode(-17367,2847), clsid);
         }
         clsid = getObjectFactoryCLSID();
         if (clsid != null){
-            XMLUtil.createChildElement(cfgFac, decode(-17366,-2849), clsid);
+            XMLUtil.createChildElement(rootElement, decode(-17366,-2849), clsid);
         }
-        Element typePropEle = XMLUtil.createChildElement(cfgFac, decode(-17351,-10482), null);
+        Element typePropEle = XMLUtil.createChildElement(rootElement, decode(-17351,-10482), null);
 
         for (Map.Entry<String,String> entry : getAllTypeProperties().entrySet()){
             XMLUtil.createChildElement(typePropEle, entry.getKey(), entry.getValue());
@@ -297,7 +297,7 @@ public abstract class TypeInfo
                 break;
             }
         }
-        Element infoPropEle = XMLUtil.createChildElement(cfgFac, decode(-17356,-22652), null);
+        Element infoPropEle = XMLUtil.createChildElement(rootElement, decode(-17356,-22652), null);
 
         for (Map.Entry<String,String> entry : getAllInfoProperties().entrySet()){
             XMLUtil.createChildElement(infoPropEle, entry.getKey(), entry.getValue());
@@ -305,7 +305,7 @@ public abstract class TypeInfo
                 break;
             }
         }
-        Element resourcePropEle = XMLUtil.createChildElement(cfgFac, decode(-17363,-16747), null);
+        Element resourcePropEle = XMLUtil.createChildElement(rootElement, decode(-17363,-16747), null);
 
         for (Map.Entry<String,String> entry : getAllResourceProperties().entrySet()){
             XMLUtil.createChildElement(resourcePropEle, entry.getKey(), entry.getValue());
@@ -314,12 +314,12 @@ public abstract class TypeInfo
             }
         }
         if (AGSException.b == 0){
-            return cfgFac;
+            return rootElement;
         }
         
         flag=!f ;
         
-        return cfgFac;
+        return rootElement;
     }
 
     public static boolean flag;
